@@ -1,5 +1,6 @@
 package com.ralvono.kafkaOut;
 
+import com.ralvono.kafka.cep.ReporterDescription;
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
