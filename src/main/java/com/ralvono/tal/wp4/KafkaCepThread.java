@@ -224,7 +224,7 @@ public class KafkaCepThread extends Thread{
                                                     index++;
                                                 }
                                             } else
-                                            if (obj.getClass().getName().equalsIgnoreCase("java.util.HashMap")) {
+                                            if (obj instanceof HashMap) {
                                                 HashMap<String,Object> arrayListFromCEPInternal = (HashMap ) obj;
                                                 int index = 0;
                                                 for (String objInt : arrayListFromCEPInternal.keySet() ) {
@@ -243,10 +243,8 @@ public class KafkaCepThread extends Thread{
                                             wp5Params.put("Timestamp", timestamp);
                                             wp5Params.put("ServiceID", serviceid);
 
-                                            // In this branch rules run only when the group has at
-                                            // least two items, so a one-item group skips them.
                                             // m_Rules must have an entry for every metric group.
-                                            if ( (m_Rules.get(key).size() > 1) ) {
+                                            if ( (m_Rules.get(key).size() >= 1) ) {
 
                                               for (AggregationRule.RuleItem rIt:m_Rules.get(key) ) {
                                                     if (rIt.getCount() != null) {
