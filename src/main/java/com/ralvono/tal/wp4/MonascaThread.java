@@ -171,7 +171,7 @@ public class MonascaThread extends Thread {
                             + "}";
                     // A fresh token is requested every cycle. Its X-Subject-Token header
                     // authenticates the metric and measurement calls below.
-                    WebClient client = WebClient.create("http://192.168.89.224:35357/v3/auth/tokens",
+                    WebClient client = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":35357/v3/auth/tokens",
                             Collections.singletonList(new JacksonJsonProvider()));
                     Response res = client.accept(
                             MediaType.APPLICATION_JSON)
@@ -180,7 +180,7 @@ public class MonascaThread extends Thread {
                     // Each element returned for a metric name is one series, meaning one distinct
                     // set of dimensions.
                     for (String m_metricName : m_metricNames.keySet()) {
-                        WebClient client1 = WebClient.create("http://192.168.89.224:8070/v2.0/metrics",
+                        WebClient client1 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics",
                                 Collections.singletonList(new JacksonJsonProvider()))
                                 .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
                                 .query("name", m_metricName);
@@ -189,11 +189,13 @@ public class MonascaThread extends Thread {
                                 MediaType.APPLICATION_JSON)
                                 .get();
 
+                        // Buffered, so that the entity can be read twice.
+                        res1.bufferEntity();
                         System.out.println(res1.readEntity(MonascaMetricSchema.class).getElements().size());
                         MonascaMetricSchema metrics = res1.readEntity(MonascaMetricSchema.class);
 
                         for (Element elem : metrics.getElements()) {
-                            WebClient client2 = WebClient.create("http://192.168.89.224:8070/v2.0/metrics/measurements",
+                            WebClient client2 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics/measurements",
                                     Collections.singletonList(new JacksonJsonProvider()))
                                     .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
                                     .query("name", m_metricName);
@@ -231,6 +233,7 @@ public class MonascaThread extends Thread {
                                     MediaType.APPLICATION_JSON)
                                     .get();
 
+                            res2.bufferEntity();
                             System.out.println(res2.readEntity(MeasurementsSchema.class));
 
                             MeasurementsSchema measSet = res2.readEntity(MeasurementsSchema.class);

@@ -76,7 +76,8 @@ public class TalEngine implements TALEngineModel {
 
     /**
      * Parses a WP4Instruction from JSON and builds the search maps from its symptom. It then
-     * starts one KafkaThread and one KafkaCepThread keyed by the symptom OID. Returns "{}" on
+     * starts one KafkaThread and one KafkaCepThread keyed by the symptom OID, or one MonascaThread
+     * for a symptom whose first analysis has a plugin. Returns "{}" on
      * success and "[]" on any exception, malformed JSON included. tenant_id is not read.
      */
     @Override
@@ -158,10 +159,18 @@ public class TalEngine implements TALEngineModel {
 
             // Posting an OID that is already present replaces both map entries and does not touch
             // the threads started earlier under it.
-            m_threads.put(wp4.m_symptom.getOID(), new KafkaThread(wp4.m_symptom.getOID(), searchForMetadata, searchFor, wp4.m_callback));
-            m_cepThreads.put(wp4.m_symptom.getOID(), new KafkaCepThread(wp4.m_symptom.getOID(), searchForMetadata, searchFor, wp4.m_callback, lRules, lThresholds));
-            m_threads.get(wp4.m_symptom.getOID()).start();
-            m_cepThreads.get(wp4.m_symptom.getOID()).start();
+            // A symptom whose first analysis names a plugin is polled from Monasca instead.
+            if ((wp4.m_symptom.getAnalysis().size() > 0)
+                    && (wp4.m_symptom.getAnalysis().get(0).getAnalysisRule().size() > 0)
+                    && (wp4.m_symptom.getAnalysis().get(0).getAnalysisRule().get(0).getPlugin().size() > 0)) {
+                m_monasca_threads.put(wp4.m_symptom.getOID(), new MonascaThread(wp4.m_symptom.getAnalysis().get(0)));
+                m_monasca_threads.get(wp4.m_symptom.getOID()).start();
+            } else {
+                m_threads.put(wp4.m_symptom.getOID(), new KafkaThread(wp4.m_symptom.getOID(), searchForMetadata, searchFor, wp4.m_callback));
+                m_cepThreads.put(wp4.m_symptom.getOID(), new KafkaCepThread(wp4.m_symptom.getOID(), searchForMetadata, searchFor, wp4.m_callback, lRules, lThresholds));
+                m_threads.get(wp4.m_symptom.getOID()).start();
+                m_cepThreads.get(wp4.m_symptom.getOID()).start();
+            }
 
             return "{}";
         } catch (Exception ex) {
