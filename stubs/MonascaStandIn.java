@@ -12,7 +12,8 @@
  *   GET  /v2.0/metrics?name=N          one element per distinct dimension set of that name
  *   GET  /v2.0/metrics/measurements?name=N&dimensions=k:v,k:v&start_time=ISO
  *                                      the series with exactly those dimensions, its measurements
- *                                      after start_time, oldest first; no element when none
+ *                                      from start_time on (inclusive), oldest first, in the columns
+ *                                      id, timestamp, value, value_meta; no element when none
  */
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -41,7 +42,7 @@ public class MonascaStandIn {
 
     static final ObjectMapper MAPPER = new ObjectMapper();
     static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
-    /** name -> dimensions -> measurements, each [timestamp ms, value, value_meta]. */
+    /** name -> dimensions -> measurements, each [timestamp ms, value, value_meta, id]. */
     static final Map<String, Map<Map<String, String>, List<Object[]>>> SERIES = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
@@ -97,9 +98,9 @@ public class MonascaStandIn {
         Map<String, String> dimensions = new TreeMap<>();
         metric.path("dimensions").fields().forEachRemaining(dim -> dimensions.put(dim.getKey(), dim.getValue().asText()));
         Map<String, Object> meta = metric.hasNonNull("value_meta") ? MAPPER.convertValue(metric.get("value_meta"), Map.class) : Map.of();
-        SERIES.computeIfAbsent(metric.get("name").asText(), name -> new HashMap<>())
-                .computeIfAbsent(dimensions, dims -> new ArrayList<>())
-                .add(new Object[]{metric.get("timestamp").asLong(), metric.get("value").asDouble(), meta});
+        List<Object[]> series = SERIES.computeIfAbsent(metric.get("name").asText(), name -> new HashMap<>())
+                .computeIfAbsent(dimensions, dims -> new ArrayList<>());
+        series.add(new Object[]{metric.get("timestamp").asLong(), metric.get("value").asDouble(), meta, series.size() + 1});
     }
 
     static synchronized List<Object> metrics(String name) {
@@ -117,10 +118,10 @@ public class MonascaStandIn {
                 dimensions.put(pair.substring(0, pair.indexOf(':')), pair.substring(pair.indexOf(':') + 1));
             }
         }
-        long after = query.containsKey("start_time") ? Instant.parse(query.get("start_time")).toEpochMilli() : Long.MIN_VALUE;
+        long from = query.containsKey("start_time") ? Instant.parse(query.get("start_time")).toEpochMilli() : Long.MIN_VALUE;
         List<Object[]> found = new ArrayList<>();
         for (Object[] measurement : SERIES.getOrDefault(query.get("name"), Map.of()).getOrDefault(dimensions, List.of())) {
-            if ((Long) measurement[0] > after) {
+            if ((Long) measurement[0] >= from) {
                 found.add(measurement);
             }
         }
@@ -130,12 +131,12 @@ public class MonascaStandIn {
         found.sort((a, b) -> Long.compare((Long) a[0], (Long) b[0]));
         List<Object> rows = new ArrayList<>();
         for (Object[] measurement : found) {
-            rows.add(List.of(Instant.ofEpochMilli((Long) measurement[0]).toString(), measurement[1], measurement[2]));
+            rows.add(List.of(measurement[3], Instant.ofEpochMilli((Long) measurement[0]).toString(), measurement[1], measurement[2]));
         }
         Map<String, Object> element = new LinkedHashMap<>();
         element.put("name", query.get("name"));
         element.put("dimensions", dimensions);
-        element.put("columns", List.of("timestamp", "value", "value_meta"));
+        element.put("columns", List.of("id", "timestamp", "value", "value_meta"));
         element.put("measurements", rows);
         return Collections.singletonList(element);
     }
