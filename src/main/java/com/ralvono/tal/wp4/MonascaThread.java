@@ -47,8 +47,8 @@ import org.apache.cxf.jaxrs.client.WebClient;
  */
 public class MonascaThread extends Thread {
 
-    public boolean m_active;
-    public boolean m_paused;
+    public volatile boolean m_active;
+    public volatile boolean m_paused;
     private Plugin m_plugin;
     private HashMap<String, HashMap<String, String>> m_metricNames;
     private HashMap<String, Pair<String, String>> m_pluginProperties;
@@ -105,7 +105,7 @@ public class MonascaThread extends Thread {
             }
 
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(hash.getBytes(), 0, hash.length());
+            md.update(hash.getBytes());
             byte[] mdbytes = md.digest();
 
             StringBuilder sb = new StringBuilder();
@@ -134,7 +134,7 @@ public class MonascaThread extends Thread {
         String start_time = Instant.now().toString();
         System.out.println("STARTING " + start_time + " " + m_metricNames.size() + " " + m_sampleName);
 
-        //map of last point fetched
+        //map of last point fetched, keyed by metric name and all dimensions of the series
         HashMap<String, Pair<String, Integer>> seriesIndex = new HashMap<>();
 
         while (TalEngine.AreWeRunning && m_active) {
@@ -193,6 +193,7 @@ public class MonascaThread extends Thread {
                         res1.bufferEntity();
                         System.out.println(res1.readEntity(MonascaMetricSchema.class).getElements().size());
                         MonascaMetricSchema metrics = res1.readEntity(MonascaMetricSchema.class);
+                        client1.close();
 
                         for (Element elem : metrics.getElements()) {
                             WebClient client2 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics/measurements",
@@ -216,18 +217,19 @@ public class MonascaThread extends Thread {
                             }
 
                             m_sampleTemp = getHash(m_metricName, dim_in);
+                            String seriesKey = m_metricName + new TreeMap<>(dim_in);
 
                             //Initialize start time for series
-                            if (!seriesIndex.containsKey(m_sampleTemp)) {
+                            if (!seriesIndex.containsKey(seriesKey)) {
                                 // The first time a series is seen, it starts at the thread's start
                                 // time with id counter 1.
-                                seriesIndex.put(m_sampleTemp, new Pair(start_time, 1));
+                                seriesIndex.put(seriesKey, new Pair(start_time, 1));
                             }
 
                             client2.query("dimensions", dimensions);
-                            client2.query("start_time", seriesIndex.get(m_sampleTemp).getKey());
+                            client2.query("start_time", seriesIndex.get(seriesKey).getKey());
 
-                            System.out.println("RESUMING AFTER " + seriesIndex.get(m_sampleTemp).getKey() + " " + m_sampleName + " " + m_sampleTemp);
+                            System.out.println("RESUMING AFTER " + seriesIndex.get(seriesKey).getKey() + " " + m_sampleName + " " + m_sampleTemp);
 
                             Response res2 = client2.accept(
                                     MediaType.APPLICATION_JSON)
@@ -237,6 +239,7 @@ public class MonascaThread extends Thread {
                             System.out.println(res2.readEntity(MeasurementsSchema.class));
 
                             MeasurementsSchema measSet = res2.readEntity(MeasurementsSchema.class);
+                            client2.close();
 
                             // A series with no new measurements keeps its previous resume point.
                             if (measSet.getElements().size() == 0) {
@@ -258,19 +261,20 @@ public class MonascaThread extends Thread {
                             for (Object obj0 : measElems[0].getColumns()) {
 
                                 if (((String) obj0).equalsIgnoreCase("timestamp")) {
-                                    timeIndex = index++;
+                                    timeIndex = index;
                                 }
                                 if (((String) obj0).equalsIgnoreCase("value")) {
-                                    valueIndex = index++;
+                                    valueIndex = index;
                                 }
                                 if (((String) obj0).equalsIgnoreCase("value_meta")) {
-                                    metaIndex = index++;
+                                    metaIndex = index;
                                 }
+                                index++;
                             }
 
                             // The id counter continues from earlier cycles, so fact ids for a
                             // series keep increasing.
-                            int id = seriesIndex.get(m_sampleTemp).getValue();
+                            int id = seriesIndex.get(seriesKey).getValue();
                             String start_time_tmp = start_time;
 
                             for (Object obj : measElems[0].getMeasurements()) {
@@ -351,8 +355,9 @@ public class MonascaThread extends Thread {
                                 // "ADB10cpu", and 2 is stored as the next id.
                                 fact.setId("ADB" + id++ + "0" + m_metricName);
                                 // Progress is saved per measurement, so a failure later in the
-                                // series resumes after the last fact built.
-                                seriesIndex.put(m_sampleTemp, new Pair(start_time_tmp, id));
+                                // series resumes after the last fact built. start_time is
+                                // inclusive, so the series resumes 1 ms after that measurement.
+                                seriesIndex.put(seriesKey, new Pair(Instant.parse(start_time_tmp).plusMillis(1).toString(), id));
 
                                 // Without a channel, facts are only printed and logged.
                                 if (TalEngine.m_channel
@@ -377,6 +382,8 @@ public class MonascaThread extends Thread {
                             }
                         }
                     }
+                    res.close();
+                    client.close();
                 } catch (Exception error) {
                     // A failure abandons the rest of this cycle for all metrics. The next cycle
                     // authenticates again and resumes each series from seriesIndex.

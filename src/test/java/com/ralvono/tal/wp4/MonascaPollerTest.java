@@ -27,14 +27,15 @@ import org.junit.Test;
 public class MonascaPollerTest {
 
     static final ObjectMapper MAPPER = new ObjectMapper();
+    static final String H1 = "\"hostname\": \"h1\"";
 
-    static void postMeasurements(double... values) throws Exception {
+    static void postMeasurements(String dimensions, double... values) throws Exception {
         HttpResponse<String> auth = RestTest.HTTP.send(HttpRequest.newBuilder(URI.create("http://localhost:35357/v3/auth/tokens"))
                 .POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString());
         StringBuilder metrics = new StringBuilder("[");
         long now = System.currentTimeMillis();
         for (int i = 0; i < values.length; i++) {
-            metrics.append(i > 0 ? "," : "").append("{\"name\": \"cpu\", \"dimensions\": {\"hostname\": \"h1\"}, \"timestamp\": ")
+            metrics.append(i > 0 ? "," : "").append("{\"name\": \"cpu\", \"dimensions\": {").append(dimensions).append("}, \"timestamp\": ")
                     .append(now + i).append(", \"value\": ").append(values[i]).append(", \"value_meta\": {}}");
         }
         HttpResponse<String> posted = RestTest.HTTP.send(HttpRequest.newBuilder(URI.create("http://localhost:8070/v2.0/metrics"))
@@ -89,16 +90,19 @@ public class MonascaPollerTest {
             assertEquals("{}", RestTest.call("POST", "t1", json).body());
             // The poller reads a series from its own start on; let it start first.
             Thread.sleep(1500);
-            postMeasurements(12.5, 13.5);
+            postMeasurements(H1, 12.5, 13.5);
             assertFact(nextFact(channel, queue, 10000), "ADB10cpu", "12.5");
             assertFact(nextFact(channel, queue, 10000), "ADB20cpu", "13.5");
             assertNull(nextFact(channel, queue, 3000));
 
-            postMeasurements(14.5);
+            postMeasurements(H1, 14.5);
             assertFact(nextFact(channel, queue, 10000), "ADB30cpu", "14.5");
+            // A series that differs only in a dimension the symptom doesn't name has its own ids.
+            postMeasurements(H1 + ", \"zone\": \"b\"", 16.5);
+            assertFact(nextFact(channel, queue, 10000), "ADB10cpu", "16.5");
 
             assertEquals("{cpu-facts: ThreadDeleted}", RestTest.call("DELETE", "cpu-facts", null).body());
-            postMeasurements(15.5);
+            postMeasurements(H1, 15.5);
             assertNull(nextFact(channel, queue, 3000));
         } finally {
             activator.stop(null);
