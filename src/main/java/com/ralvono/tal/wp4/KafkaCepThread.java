@@ -43,8 +43,8 @@ public class KafkaCepThread extends Thread{
     private final HashMap <String,String> m_metadata;    
     private final HashMap <String,HashMap<String,String>> m_metrics;    
     private final String m_callback;
-    public boolean m_active;
-    public boolean m_paused;
+    public volatile boolean m_active;
+    public volatile boolean m_paused;
     private final String m_name;
     HashMap <String,List<AggregationRule.RuleItem>> m_Rules;
     HashMap <String,List<Threshold>> m_Thresholds;
@@ -319,10 +319,10 @@ public class KafkaCepThread extends Thread{
                                                     for (Threshold thres: m_Thresholds.get(txKey)) {
                                                         boolean localverdict = false;
                                                         double level = Double.parseDouble(thres.getLevel().getParameter().getValue());
-                                                        // The value must be a String holding a number. Any
-                                                        // other type or text throws and ends processing of
-                                                        // this record.
-                                                        double value = Double.parseDouble( (String) wp5Params.get(txKey) );
+                                                        // The value's text must be a number: an array element
+                                                        // is a String or a Number. Other text throws and ends
+                                                        // processing of this record.
+                                                        double value = Double.parseDouble( wp5Params.get(txKey).toString() );
 
                                                         // The level is the left operand, so MORE passes when
                                                         // the value exceeds the level: level 80 with value
@@ -372,6 +372,8 @@ public class KafkaCepThread extends Thread{
                                                     post(wp5Input);                                            
                                                 System.out.println(res.toString());
                                                 Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+(String) res.getStatusInfo().getReasonPhrase());
+                                                res.close();
+                                                client.close();
                                             } else {
                                                 Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,"Threshold failed");
                                             }
@@ -489,6 +491,8 @@ public class KafkaCepThread extends Thread{
                                             post(wp5Input);                   
                                         System.out.println(res.toString());
                                         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+(String) res.getStatusInfo().getReasonPhrase());
+                                        res.close();
+                                        client.close();
                                     } else {
                                         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,"Threshold failed");
                                     }
@@ -506,6 +510,7 @@ public class KafkaCepThread extends Thread{
 
         // Reached only after AreWeRunning or m_active turns false.
         consumer.unsubscribe();        
+        consumer.close();
         System.out.println("Kafka Listener Exits");
         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,"Kafka Listener Exits");
     }

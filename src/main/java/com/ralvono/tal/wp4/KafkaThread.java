@@ -34,8 +34,8 @@ public class KafkaThread extends Thread {
     private final HashMap<String, String> m_metadata;
     private final HashMap<String, HashMap<String, String>> m_metrics;
     private final String m_callback;
-    public boolean m_active;
-    public boolean m_paused;
+    public volatile boolean m_active;
+    public volatile boolean m_paused;
     private final String m_name;
 
     public KafkaThread(String name, HashMap<String, String> searchForMetadata, HashMap<String, HashMap<String, String>> searchFor, String callback) {
@@ -156,6 +156,8 @@ public class KafkaThread extends Thread {
                                         .type(MediaType.APPLICATION_JSON).post(wp5Input);
                                 System.out.println(res.toString());
                                 Logger.getLogger(m_name).log(Level.INFO, res.getStatus() + " " + res.getStatusInfo().getReasonPhrase());
+                                res.close();
+                                client.close();
 
                             } else {
                                 Logger.getLogger(m_name).log(Level.INFO, "Number of metrics are not as expected");
@@ -177,6 +179,7 @@ public class KafkaThread extends Thread {
 
         }
         consumer.unsubscribe();
+        consumer.close();
         System.out.println("Kafka Listener Exits");
         Logger.getLogger(m_name).log(Level.INFO, "Kafka Listener Exits");
     }

@@ -146,6 +146,11 @@ public class KafkaListenersTest {
                 assertEquals("Not Found", post.get("ServiceID"));
             }
             assertTrue(POSTS.isEmpty());
+
+            // A threshold on an array of numbers is checked per element: only 95 passes.
+            produce("cep-records", cepRecord("\"cpu\": [95, 70], \"hostname\": \"h1\""));
+            assertEquals(95, nextPost().get("cpu"));
+            assertNull(POSTS.poll(2, TimeUnit.SECONDS));
         } finally {
             RestTest.call("DELETE", oid, null);
         }
