@@ -31,7 +31,7 @@ public class Activator implements BundleActivator {
      * Replaced wholesale on every configuration update, and null until the first update arrives.
      * KafkaCepThread reads KAFKA_BUS and KAFKA_CEP_TOPIC from it when it starts.
      */
-    public static HashMap <String,String> m_dict = null;    
+    public static volatile HashMap <String,String> m_dict = null;    
     public BundleContext m_context;
     TalEngine m_engine;
     Server m_server;
@@ -41,7 +41,9 @@ public class Activator implements BundleActivator {
         @Override
         public void updated(Dictionary config) {            
             
-            m_dict = new HashMap <String, String>();
+            // Config Admin passes null while no configuration is stored for the PID.
+            if (config == null) return;
+            HashMap <String,String> dict = new HashMap <String, String>();
             Enumeration <String> enumerKey = config.keys();
             while(enumerKey.hasMoreElements()) {
                 
@@ -50,14 +52,16 @@ public class Activator implements BundleActivator {
                 Logger.getLogger(Activator.class.getName()).log(Level.INFO,key + "  : "+(String) config.get(key));
 
                 // Each value is cast to String, so every configured property must be a String.
-                m_dict.put(key, (String) config.get(key));
+                dict.put(key, (String) config.get(key));
             }
+            // Published only once filled, so a starting thread never sees a partial map.
+            m_dict = dict;
         }
 
     }
 
     @Override
-    public void start(BundleContext context) {
+    public void start(BundleContext context) throws Exception {
 
         Hashtable<String, Object> properties = new Hashtable<String, Object>();
         // Configuration Admin delivers the configuration stored under this PID to
@@ -83,7 +87,8 @@ public class Activator implements BundleActivator {
             m_server = sf.create();
             
         } catch ( Exception error) {
-            error.printStackTrace();
+            // The bundle fails to start when its REST server can't be created.
+            throw error;
 
         }
     }

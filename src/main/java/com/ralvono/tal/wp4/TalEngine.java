@@ -36,7 +36,7 @@ public class TalEngine implements TALEngineModel {
      * Shared by all instances. postAggregation sets it to true, and deleteAggregation() holds it
      * false for five seconds.
      */
-    public static boolean AreWeRunning = true;
+    public static volatile boolean AreWeRunning = true;
 
     HashMap<String, MonascaThread> m_monasca_threads = new HashMap<>();
     HashMap<String, KafkaThread> m_threads = new HashMap<>();
@@ -123,6 +123,7 @@ public class TalEngine implements TALEngineModel {
             // Thresholds are read from the first analysis only. They are grouped by level
             // parameter name, keeping their order within each group.
             if ((wp4.m_symptom.getAnalysis() != null)
+                    && (wp4.m_symptom.getAnalysis().size() > 0)
                     && (wp4.m_symptom.getAnalysis().get(0) != null)
                     && (wp4.m_symptom.getAnalysis().get(0).getThreshold() != null)
                     && (wp4.m_symptom.getAnalysis().get(0).getThreshold().size() > 0)) {
@@ -140,6 +141,7 @@ public class TalEngine implements TALEngineModel {
             // keyed by the name of each rule's first metric, and a later item with the same metric
             // name replaces the earlier one.
             if ((wp4.m_symptom.getAnalysis() != null)
+                    && (wp4.m_symptom.getAnalysis().size() > 0)
                     && (wp4.m_symptom.getAnalysis().get(0) != null)
                     && (wp4.m_symptom.getAnalysis().get(0).getAggregation() != null)
                     && (wp4.m_symptom.getAnalysis().get(0).getAggregation().size() > 0)
@@ -149,16 +151,17 @@ public class TalEngine implements TALEngineModel {
                     if ((agIt.getAggregationRule() != null) && (agIt.getAggregationRule().getRuleItem() != null)) {
                         Logger.getLogger(TalEngine.class.getName()).log(Level.INFO, mapper.writeValueAsString(agIt.getAggregationRule().getRuleItem()));
                         lRules.put(agIt.getAggregationRule().getMetric().get(0).getName().getParameter().getName(), agIt.getAggregationRule().getRuleItem());
+                        Logger.getLogger(TalEngine.class.getName()).log(Level.INFO, "Adding aggr Rule for "
+                                + agIt.getAggregationRule().getMetric().get(0).getName().getParameter().getName()
+                                + " " + lRules.size());
                     }
-                    Logger.getLogger(TalEngine.class.getName()).log(Level.INFO, "Adding aggr Rule for "
-                            + agIt.getAggregationRule().getMetric().get(0).getName().getParameter().getName()
-                            + " " + lRules.size());
                 }
 
             }
 
-            // Posting an OID that is already present replaces both map entries and does not touch
-            // the threads started earlier under it.
+            // Posting an OID that is already present first stops the threads started earlier under
+            // it, as a DELETE of that OID does.
+            deleteAggregation(wp4.m_symptom.getOID());
             // A symptom whose first analysis names a plugin is polled from Monasca instead.
             if ((wp4.m_symptom.getAnalysis().size() > 0)
                     && (wp4.m_symptom.getAnalysis().get(0).getAnalysisRule().size() > 0)

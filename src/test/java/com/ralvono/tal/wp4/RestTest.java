@@ -1,8 +1,12 @@
 package com.ralvono.tal.wp4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -13,7 +17,9 @@ import java.util.Dictionary;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Set;
 
+import org.apache.cxf.transport.http_jetty.JettyHTTPServerEngineFactory;
 import org.junit.Test;
 import org.osgi.framework.BundleContext;
 import org.osgi.service.cm.ManagedService;
@@ -72,10 +78,18 @@ public class RestTest {
         return new String(Files.readAllBytes(Paths.get("src/test/resources/instruction.json")));
     }
 
+    /** Kafka listener threads that are alive and not told to stop. */
+    static long activeListeners() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof KafkaThread && ((KafkaThread) thread).m_active
+                || thread instanceof KafkaCepThread && ((KafkaCepThread) thread).m_active).count();
+    }
+
     @Test
     public void restJobs() throws Exception {
         Activator activator = startEngine();
         try {
+            assertEquals("{}", call("POST", "t1", instruction()).body());
+            // Posting the same OID again replaces its listeners.
             assertEquals("{}", call("POST", "t1", instruction()).body());
             assertEquals("{\"cpu-high\":\"enabled\"}", call("GET", "t1", null).body());
 
@@ -90,12 +104,30 @@ public class RestTest {
 
             assertEquals("{cpu-high: ThreadDeleted}", call("DELETE", "cpu-high", null).body());
             assertEquals("{}", call("GET", "t1", null).body());
+            assertEquals("listeners left running", 0, activeListeners());
+
+            // An aggregation item without a rule, and a symptom without analysis, are taken too.
+            assertEquals("{}", call("POST", "t1", instruction().replace("cpu-high", "no-rule")
+                    .replace("\"aggregationItem\": [{", "\"aggregationItem\": [{}, {")).body());
+            assertEquals("{}", call("POST", "t1", "{\"callback\": \"http://localhost:18185/callback\", \"symptom\": {\"oid\": \"no-analysis\", \"analysis\": []}}").body());
+            assertEquals(Set.of("no-rule", "no-analysis"), new ObjectMapper().readValue(call("GET", "t1", null).body(), Map.class).keySet());
 
             assertEquals("{}", call("POST", "t1", instruction()).body());
             assertEquals("{}", call("DELETE", "", null).body());
             assertEquals("{}", call("GET", "t1", null).body());
         } finally {
             activator.stop(null);
+        }
+    }
+
+    @Test
+    public void startFailsWhenThePortIsTaken() throws Exception {
+        // An engine stopped earlier in this JVM leaves Jetty on the port; release it first.
+        JettyHTTPServerEngineFactory.destroyForPort(18184);
+        try (ServerSocket taken = new ServerSocket(18184)) {
+            assertThrows(Exception.class, () -> new Activator().start(host(new HashMap<>(), new HashMap<>())));
+        } finally {
+            JettyHTTPServerEngineFactory.destroyForPort(18184);
         }
     }
 
