@@ -179,7 +179,7 @@ public class TalAnalyser {
 					datum.getDataDefinition().getMetadata().getMetrics() != null && 
 					!datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().isEmpty()) {
 					for (String metric : datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().keySet()) {
-						if (searchFor.containsKey(metric) && searchFor.get(metric).equalsIgnoreCase((String)datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric))) {
+						if (searchFor.containsKey(metric) && searchFor.get(metric) != null && searchFor.get(metric).equalsIgnoreCase((String)datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric))) {
 							ret.put(metric, datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric));
 						}
 					}
@@ -239,7 +239,7 @@ public class TalAnalyser {
 					Actuator app = action.getActionOption().getActuator();
 					if (!app.getConfiguration().getParameter().isEmpty()) {
 						for (Parameter param : app.getConfiguration().getParameter()) {
-							if (!(param.getValue().startsWith("\"") && param.getValue().endsWith("\"")) // quoted values are literals
+							if (param.getValue() != null && !(param.getValue().startsWith("\"") && param.getValue().endsWith("\"")) // quoted values are literals
 									&& wp5in.containsKey(param.getValue()) && !param.getValue().equalsIgnoreCase("*")) { // wildcard is kept
 								param.setValue(wp5in.get(param.getValue()).toString());
 							}
@@ -251,7 +251,7 @@ public class TalAnalyser {
 					Sensor app = action.getActionOption().getSensor();
 					if (!app.getConfiguration().getParameter().isEmpty()) {
 						for (Parameter param : app.getConfiguration().getParameter()) {
-							if (!(param.getValue().startsWith("\"") && param.getValue().endsWith("\"")) // quoted values are literals
+							if (param.getValue() != null && !(param.getValue().startsWith("\"") && param.getValue().endsWith("\"")) // quoted values are literals
 									&& wp5in.containsKey(param.getValue()) && !param.getValue().equalsIgnoreCase("*")) { // wildcard is kept
 								param.setValue(wp5in.get(param.getValue()).toString());
 							}

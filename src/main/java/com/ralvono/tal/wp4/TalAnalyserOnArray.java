@@ -228,7 +228,7 @@ public class TalAnalyserOnArray {
 
             if (!datum.getDataDefinition().getMetadata().getAdditionalProperties().isEmpty()) {
                 for (String metric : datum.getDataDefinition().getMetadata().getAdditionalProperties().keySet()) {
-                    if (searchFor.containsKey(metric) && searchFor.get(metric).equalsIgnoreCase((String) datum.getDataDefinition().getMetadata().getAdditionalProperties().get(metric))) {
+                    if (searchFor.containsKey(metric) && searchFor.get(metric) != null && searchFor.get(metric).equalsIgnoreCase((String) datum.getDataDefinition().getMetadata().getAdditionalProperties().get(metric))) {
                         ret.put(metric, datum.getDataDefinition().getMetadata().getAdditionalProperties().get(metric));
                     }
                 }
@@ -250,7 +250,7 @@ public class TalAnalyserOnArray {
                 && (datum.getDataDefinition().getMetadata() != null) && (datum.getDataDefinition().getMetadata().getMetrics() != null)) {
             if (!datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().isEmpty()) {
                 for (String metric : datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().keySet()) {
-                    if (searchFor.containsKey(metric) && searchFor.get(metric).equalsIgnoreCase((String) datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric))) {
+                    if (searchFor.containsKey(metric) && searchFor.get(metric) != null && searchFor.get(metric).equalsIgnoreCase((String) datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric))) {
                         if (((String) datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric)).length() != 0) {
                             ret.put(metric, datum.getDataDefinition().getMetadata().getMetrics().getAdditionalProperties().get(metric));
                         }
@@ -303,9 +303,9 @@ public class TalAnalyserOnArray {
                     Actuator app = action.getActionOption().getActuator();
                     if (!app.getConfiguration().getParameter().isEmpty()) {
                         for (Parameter param : app.getConfiguration().getParameter()) {
-                            // A value wrapped in double quotes is a literal and is left as
-                            // written, even if it also names a key in wp5in.
-                            if ((param.getValue().startsWith("\"") && param.getValue().endsWith("\""))) {
+                            // No value, or a value wrapped in double quotes (a literal), is
+                            // left as written, even if it also names a key in wp5in.
+                            if ((param.getValue() == null) || (param.getValue().startsWith("\"") && param.getValue().endsWith("\""))) {
 
                             } else if (wp5in.containsKey(param.getValue()) || param.getValue().equalsIgnoreCase("*")) {
                                 // "*" is kept as a wildcard. Any other value found in wp5in is
@@ -326,7 +326,7 @@ public class TalAnalyserOnArray {
                     if (!app.getConfiguration().getParameter().isEmpty()) {
                         for (Parameter param : app.getConfiguration().getParameter()) {
                             // Sensors follow the same literal and wildcard rules as actuators.
-                            if ((param.getValue().startsWith("\"") && param.getValue().endsWith("\""))) {
+                            if ((param.getValue() == null) || (param.getValue().startsWith("\"") && param.getValue().endsWith("\""))) {
 
                             } else if (wp5in.containsKey(param.getValue()) || param.getValue().equalsIgnoreCase("*")) {
 

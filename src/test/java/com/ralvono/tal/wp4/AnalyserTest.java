@@ -70,6 +70,8 @@ public class AnalyserTest {
         // Metadata matches ignoring case, keeps the message's value and never keeps an empty one.
         assertEquals(Map.of("tenant", "T1"), TalAnalyserOnArray.analyzeKafkaRuleMetadata(search("tenant", "t1", "zone", ""), note));
         assertTrue(TalAnalyserOnArray.analyzeKafkaRuleMetadata(search("tenant", "t2"), note).isEmpty());
+        // A parameter without a value (null from analyzeRuleMetadata) matches nothing.
+        assertTrue(TalAnalyserOnArray.analyzeKafkaRuleMetadata(search("tenant", null), note).isEmpty());
     }
 
     @Test
@@ -86,6 +88,7 @@ public class AnalyserTest {
         // Metadata: an empty expected value matches only an empty value.
         assertEquals(Map.of("tenant", "T1", "zone", ""), TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(search("tenant", "t1", "zone", ""), datum));
         assertTrue(TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(search("zone", "x"), datum).isEmpty());
+        assertTrue(TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(search("tenant", null), datum).isEmpty());
     }
 
 }

@@ -77,9 +77,11 @@ public class TalDocumentTest {
             assertEquals("alert", tactics.get(1).getId());
             assertTrue(resolveTactics.get(i).apply(tal, "unknown").isEmpty());
 
+            // A parameter without a value is left without one.
+            tactics.get(0).getAction().get(0).getActionOption().getActuator().getConfiguration().getParameter().get(3).setValue(null);
             Action action = resolveActionPlan.get(i).apply(tactics.get(0), new HashMap<>(Map.of("hostname", 7))).getAction().get(0);
             // A delivered key is replaced by its value; quoted literals, "*" and other values stay.
-            assertEquals(List.of("host=7", "flavor=\"hostname\"", "zone=*", "image=ubuntu"),
+            assertEquals(List.of("host=7", "flavor=\"hostname\"", "zone=*", "image=null"),
                     values(action.getActionOption().getActuator().getConfiguration().getParameter()));
             assertEquals(List.of("target=7"), values(action.getActionOption().getSensor().getConfiguration().getParameter()));
             assertEquals("7", action.getMetadata().getLocation().get(0).getCloseTo().getParameter().getValue());
@@ -94,6 +96,8 @@ public class TalDocumentTest {
                 TalAnalyser.analyzeKafkaOut(new HashMap<>(Map.of("hostname", "", "cpu", "")), message));
         assertEquals(Map.of("tenant", "T1"),
                 TalAnalyser.analyzeKafkaRuleMetadata(new HashMap<>(Map.of("tenant", "t1", "zone", "us")), message));
+        // A rule metadata parameter without a value matches nothing.
+        assertTrue(TalAnalyser.analyzeKafkaRuleMetadata(AnalyserTest.search("tenant", null), message).isEmpty());
     }
 
 }
