@@ -146,7 +146,7 @@ public class KafkaCepThread extends Thread{
                         }
                     }
 
-                    HashMap<String, Object> searchForFilledMetadata = TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(m_metadata,kafkaOut.getData().toArray(new Datum[1])[0]);
+                    HashMap<String, Object> searchForFilledMetadata = TalAnalyserOnArray.analyzeKafkaCepRuleMetadata(m_metadata,kafkaOut.getData().toArray(new Datum[1])[0]);
                     for (String keyToSearch: searchForFilledMetadata.keySet()) {
                         System.out.println(keyToSearch+" : "+searchForFilledMetadata.get(keyToSearch));
                     }

@@ -219,7 +219,7 @@ public class TalAnalyserOnArray {
      * ignoring case. Here an empty expected value matches only an empty string, so it does not
      * mean "any". Values are cast to String.
      */
-    public static HashMap<String, Object> analyzeKafkaRCepuleMetadata(HashMap<String, String> searchFor, Datum datum) {
+    public static HashMap<String, Object> analyzeKafkaCepRuleMetadata(HashMap<String, String> searchFor, Datum datum) {
         HashMap<String, Object> ret = new HashMap<>();
 
         if ((datum.getDataDefinition() != null)

@@ -86,9 +86,9 @@ public class AnalyserTest {
         assertTrue(TalAnalyserOnArray.analyzeKafkaCepOut(search("cpu", "41"), datum).isEmpty());
 
         // Metadata: an empty expected value matches only an empty value.
-        assertEquals(Map.of("tenant", "T1", "zone", ""), TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(search("tenant", "t1", "zone", ""), datum));
-        assertTrue(TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(search("zone", "x"), datum).isEmpty());
-        assertTrue(TalAnalyserOnArray.analyzeKafkaRCepuleMetadata(search("tenant", null), datum).isEmpty());
+        assertEquals(Map.of("tenant", "T1", "zone", ""), TalAnalyserOnArray.analyzeKafkaCepRuleMetadata(search("tenant", "t1", "zone", ""), datum));
+        assertTrue(TalAnalyserOnArray.analyzeKafkaCepRuleMetadata(search("zone", "x"), datum).isEmpty());
+        assertTrue(TalAnalyserOnArray.analyzeKafkaCepRuleMetadata(search("tenant", null), datum).isEmpty());
     }
 
 }
