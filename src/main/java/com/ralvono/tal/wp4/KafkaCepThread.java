@@ -194,23 +194,23 @@ public class KafkaCepThread extends Thread{
                             // Delivery needs as many found entries as expected metrics; the keys
                             // themselves are not compared here.
                             if (m_metrics.get(key).size() == searchForFilled.size()) {
-                                HashMap<String, Object> wp5Params = new HashMap<String, Object>();
+                                HashMap<String, Object> deliveredParams = new HashMap<String, Object>();
                                 for (String keyToDeliver : searchForFilled.keySet()) {
                                     // Arrayed keys are left out here and expanded per element
                                     // below. All other values become strings, which the threshold
                                     // parse relies on.
                                     if (!arrayedInfo.containsKey(keyToDeliver))
-                                        wp5Params.put(keyToDeliver,searchForFilled.get(keyToDeliver).toString());
+                                        deliveredParams.put(keyToDeliver,searchForFilled.get(keyToDeliver).toString());
                                 }
                                 // This branch runs rules, thresholds and the POST once per element
-                                // of each arrayed property. wp5Params is not cleared between
+                                // of each arrayed property. deliveredParams is not cleared between
                                 // elements, so entries written for an earlier element are still
                                 // present for later ones.
                                 if (!arrayedInfo.isEmpty()) {
                                     for (String arrayedKey : arrayedInfo.keySet()) {
                                         // Placeholder for the arrayed key. A scalar element
                                         // overwrites it; nested lists and maps leave it blank.
-                                        wp5Params.put(arrayedKey, " ");
+                                        deliveredParams.put(arrayedKey, " ");
                                         ArrayList  arrayListFromCEP  = (ArrayList) arrayedInfo.get(arrayedKey);
 
                                         for (Object obj : arrayListFromCEP.toArray() ) {
@@ -220,7 +220,7 @@ public class KafkaCepThread extends Thread{
                                                 for (Object objInt : arrayListFromCEPInternal.toArray() ) {
                                                     // A nested list becomes indexed keys: "load" holding
                                                     // [[5,7]] yields load_0=5 and load_1=7.
-                                                    wp5Params.put(arrayedKey+"_"+index, objInt);
+                                                    deliveredParams.put(arrayedKey+"_"+index, objInt);
                                                     index++;
                                                 }
                                             } else
@@ -230,18 +230,18 @@ public class KafkaCepThread extends Thread{
                                                 for (String objInt : arrayListFromCEPInternal.keySet() ) {
                                                     // A nested map becomes keys suffixed with its own
                                                     // keys: {"a":1} under "load" yields load_a=1.
-                                                    wp5Params.put(arrayedKey+"_"+objInt, arrayListFromCEPInternal.get(objInt));
+                                                    deliveredParams.put(arrayedKey+"_"+objInt, arrayListFromCEPInternal.get(objInt));
                                                     index++;
                                                 }
                                             } else {
-                                                wp5Params.put(arrayedKey, obj);
+                                                deliveredParams.put(arrayedKey, obj);
                                             }
 
                                             // Written before the rules so count parameters and
                                             // output mappings can read or overwrite them.
-                                            wp5Params.put("AlarmID", alarmID);
-                                            wp5Params.put("Timestamp", timestamp);
-                                            wp5Params.put("ServiceID", serviceid);
+                                            deliveredParams.put("AlarmID", alarmID);
+                                            deliveredParams.put("Timestamp", timestamp);
+                                            deliveredParams.put("ServiceID", serviceid);
 
                                             // m_Rules must have an entry for every metric group.
                                             if ( (m_Rules.get(key).size() >= 1) ) {
@@ -269,16 +269,16 @@ public class KafkaCepThread extends Thread{
                                                                     // copies that key's value, and anything else is
                                                                     // written literally. For example, output name
                                                                     // "alarm" with value "AlarmID" copies the alarm id.
-                                                                    if ( (par.getValue() != null) && ( wp5Params.containsKey(par.getName())) &&
-                                                                            (wp5Params.get(par.getName()).toString().equalsIgnoreCase(par.getValue()) )) {
+                                                                    if ( (par.getValue() != null) && ( deliveredParams.containsKey(par.getName())) &&
+                                                                            (deliveredParams.get(par.getName()).toString().equalsIgnoreCase(par.getValue()) )) {
                                                                         for (Parameter parOut : cnt.getOutput().get(0).getParameter()) {
                                                                             if (parOut.getValue() == null)
-                                                                                wp5Params.put(parOut.getName(), "1");
+                                                                                deliveredParams.put(parOut.getName(), "1");
                                                                             else
-                                                                            if (wp5Params.containsKey(parOut.getValue())) {
-                                                                                wp5Params.put(parOut.getName(), wp5Params.get(parOut.getValue()));
+                                                                            if (deliveredParams.containsKey(parOut.getValue())) {
+                                                                                deliveredParams.put(parOut.getName(), deliveredParams.get(parOut.getValue()));
                                                                             } else {
-                                                                                wp5Params.put(parOut.getName(), parOut.getValue());                                                                    
+                                                                                deliveredParams.put(parOut.getName(), parOut.getValue());                                                                    
                                                                             }
                                                                         }
 
@@ -298,8 +298,8 @@ public class KafkaCepThread extends Thread{
                                                             for (Parameter par : _out.getParameter()) {
                                                                 System.out.println(par.getValue()+" "+par.getName());
                                                                 if (par.getValue() != null) {
-                                                                    if (wp5Params.containsKey(par.getValue())) {
-                                                                        wp5Params.put(par.getName(), wp5Params.get(par.getValue()));
+                                                                    if (deliveredParams.containsKey(par.getValue())) {
+                                                                        deliveredParams.put(par.getName(), deliveredParams.get(par.getValue()));
                                                                     }
                                                                 }
                                                             }
@@ -310,11 +310,11 @@ public class KafkaCepThread extends Thread{
                                             }
 
                                             // The verdict is the AND of every threshold attached
-                                            // to a key present in wp5Params. When no threshold
+                                            // to a key present in deliveredParams. When no threshold
                                             // applies, it stays true and the parameters are sent.
                                             boolean verdict = true;
                                             boolean inited = false;
-                                            for (String txKey: wp5Params.keySet()) {
+                                            for (String txKey: deliveredParams.keySet()) {
                                                 if (m_Thresholds.containsKey(txKey)) {
                                                     for (Threshold thres: m_Thresholds.get(txKey)) {
                                                         boolean localverdict = false;
@@ -322,7 +322,7 @@ public class KafkaCepThread extends Thread{
                                                         // The value's text must be a number: an array element
                                                         // is a String or a Number. Other text throws and ends
                                                         // processing of this record.
-                                                        double value = Double.parseDouble( wp5Params.get(txKey).toString() );
+                                                        double value = Double.parseDouble( deliveredParams.get(txKey).toString() );
 
                                                         // The level is the left operand, so MORE passes when
                                                         // the value exceeds the level: level 80 with value
@@ -355,21 +355,21 @@ public class KafkaCepThread extends Thread{
                                                 }
                                             }
                                             if (verdict) {
-                                                ObjectMapper mapperToWP5 = new ObjectMapper();
-                                                mapperToWP5.enable(SerializationFeature.INDENT_OUTPUT);
-                                                mapperToWP5.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+                                                ObjectMapper deliveryMapper = new ObjectMapper();
+                                                deliveryMapper.enable(SerializationFeature.INDENT_OUTPUT);
+                                                deliveryMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
-                                                System.out.println(mapperToWP5.writeValueAsString(wp5Params));
-                                                Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,mapperToWP5.writeValueAsString(wp5Params));
+                                                System.out.println(deliveryMapper.writeValueAsString(deliveredParams));
+                                                Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,deliveryMapper.writeValueAsString(deliveredParams));
 
-                                                String wp5Input = mapperToWP5.writeValueAsString(wp5Params);
+                                                String deliveryBody = deliveryMapper.writeValueAsString(deliveredParams);
 
                                                 // A new client is built for each delivery. The
                                                 // response status is only logged, and a non-success
                                                 // status is not retried.
                                                 WebClient client = WebClient.create(m_callback, Collections.singletonList(new JacksonJsonProvider()));
                                                 Response res = client.accept("application/json").type("application/json").
-                                                    post(wp5Input);                                            
+                                                    post(deliveryBody);                                            
                                                 System.out.println(res.toString());
                                                 Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+(String) res.getStatusInfo().getReasonPhrase());
                                                 res.close();
@@ -382,9 +382,9 @@ public class KafkaCepThread extends Thread{
                                 } else {                                    
                                     // Same identity keys as the array branch, added before the
                                     // rules so the rules can read or overwrite them.
-                                    wp5Params.put("AlarmID", alarmID);
-                                    wp5Params.put("Timestamp", timestamp);
-                                    wp5Params.put("ServiceID", serviceid);
+                                    deliveredParams.put("AlarmID", alarmID);
+                                    deliveredParams.put("Timestamp", timestamp);
+                                    deliveredParams.put("ServiceID", serviceid);
 
                                     Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,"Checking Rules for "+key+" "+m_Rules.get(key).size());
                                     // Here a single rule item is enough to run the rules.
@@ -404,16 +404,16 @@ public class KafkaCepThread extends Thread{
                                                                     null, null).getTimeInMillis() == 0 ) {
                                                         
                                                         for (Parameter par : cnt.getParameter()) {
-                                                            if ( (par.getValue() != null) && ( wp5Params.containsKey(par.getName())) && 
-                                                                    (wp5Params.get(par.getName()).toString().equalsIgnoreCase(par.getValue()) )) {
+                                                            if ( (par.getValue() != null) && ( deliveredParams.containsKey(par.getName())) && 
+                                                                    (deliveredParams.get(par.getName()).toString().equalsIgnoreCase(par.getValue()) )) {
                                                                 for (Parameter parOut : cnt.getOutput().get(0).getParameter()) {
                                                                     if (parOut.getValue() == null)
-                                                                        wp5Params.put(parOut.getName(), "1");
+                                                                        deliveredParams.put(parOut.getName(), "1");
                                                                     else
-                                                                    if (wp5Params.containsKey(parOut.getValue())) {
-                                                                        wp5Params.put(parOut.getName(), wp5Params.get(parOut.getValue()));
+                                                                    if (deliveredParams.containsKey(parOut.getValue())) {
+                                                                        deliveredParams.put(parOut.getName(), deliveredParams.get(parOut.getValue()));
                                                                     } else {
-                                                                        wp5Params.put(parOut.getName(), parOut.getValue());                                                                    
+                                                                        deliveredParams.put(parOut.getName(), parOut.getValue());                                                                    
                                                                     }
                                                                 }
                                                                 
@@ -429,8 +429,8 @@ public class KafkaCepThread extends Thread{
                                                     for (Parameter par : _out.getParameter()) {
                                                         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,par.getValue()+" "+par.getName());
                                                         if (par.getValue() != null) {
-                                                            if (wp5Params.containsKey(par.getValue())) {
-                                                                wp5Params.put(par.getName(), wp5Params.get(par.getValue()));
+                                                            if (deliveredParams.containsKey(par.getValue())) {
+                                                                deliveredParams.put(par.getName(), deliveredParams.get(par.getValue()));
                                                             }
                                                         }
                                                     }
@@ -442,12 +442,12 @@ public class KafkaCepThread extends Thread{
                                     // Same threshold evaluation as in the array branch.
                                     boolean verdict = true;
                                     boolean inited = false;
-                                    for (String txKey: wp5Params.keySet()) {
+                                    for (String txKey: deliveredParams.keySet()) {
                                         if (m_Thresholds.containsKey(txKey)) {
                                             for (Threshold thres: m_Thresholds.get(txKey)) {
                                                 boolean localverdict = false;
                                                 double level = Double.parseDouble(thres.getLevel().getParameter().getValue());
-                                                double value = Double.parseDouble( (String) wp5Params.get(txKey) );
+                                                double value = Double.parseDouble( (String) deliveredParams.get(txKey) );
 
                                                 switch (thres.getComparison()) {
                                                     case EQUAL:
@@ -476,19 +476,19 @@ public class KafkaCepThread extends Thread{
                                         }
                                     }  
                                     if (verdict) {
-                                        ObjectMapper mapperToWP5 = new ObjectMapper();
-                                        mapperToWP5.enable(SerializationFeature.INDENT_OUTPUT);
-                                        mapperToWP5.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+                                        ObjectMapper deliveryMapper = new ObjectMapper();
+                                        deliveryMapper.enable(SerializationFeature.INDENT_OUTPUT);
+                                        deliveryMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
-                                        System.out.println(mapperToWP5.writeValueAsString(wp5Params));
-                                        Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,mapperToWP5.writeValueAsString(wp5Params));
+                                        System.out.println(deliveryMapper.writeValueAsString(deliveredParams));
+                                        Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,deliveryMapper.writeValueAsString(deliveredParams));
 
 
-                                        String wp5Input = mapperToWP5.writeValueAsString(wp5Params);
+                                        String deliveryBody = deliveryMapper.writeValueAsString(deliveredParams);
 
                                         WebClient client = WebClient.create(m_callback, Collections.singletonList(new JacksonJsonProvider()));
                                         Response res = client.accept("application/json").type("application/json").
-                                            post(wp5Input);                   
+                                            post(deliveryBody);                   
                                         System.out.println(res.toString());
                                         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+(String) res.getStatusInfo().getReasonPhrase());
                                         res.close();

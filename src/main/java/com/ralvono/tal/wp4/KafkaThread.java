@@ -139,13 +139,13 @@ public class KafkaThread extends Thread {
                                 // AlarmID is added after the count check, so it never affects the
                                 // comparison.
                                 searchForFilled.put("AlarmID", alarmID);
-                                ObjectMapper mapperToWP5 = new ObjectMapper();
-                                mapperToWP5.enable(SerializationFeature.INDENT_OUTPUT);
-                                mapperToWP5.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+                                ObjectMapper deliveryMapper = new ObjectMapper();
+                                deliveryMapper.enable(SerializationFeature.INDENT_OUTPUT);
+                                deliveryMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
                                 System.out.println(
-                                        mapperToWP5.writeValueAsString(searchForFilled));
-                                Logger.getLogger(m_name).log(Level.INFO, mapperToWP5.writeValueAsString(searchForFilled));
-                                String wp5Input = mapperToWP5.writeValueAsString(searchForFilled);
+                                        deliveryMapper.writeValueAsString(searchForFilled));
+                                Logger.getLogger(m_name).log(Level.INFO, deliveryMapper.writeValueAsString(searchForFilled));
+                                String deliveryBody = deliveryMapper.writeValueAsString(searchForFilled);
                                 // One POST is sent per matching metric, so a single record can
                                 // produce several posts to the callback.
                                 WebClient client = WebClient.create(m_callback,
@@ -153,7 +153,7 @@ public class KafkaThread extends Thread {
                                 
                                 Response res = client.accept(
                                         MediaType.APPLICATION_JSON)
-                                        .type(MediaType.APPLICATION_JSON).post(wp5Input);
+                                        .type(MediaType.APPLICATION_JSON).post(deliveryBody);
                                 System.out.println(res.toString());
                                 Logger.getLogger(m_name).log(Level.INFO, res.getStatus() + " " + res.getStatusInfo().getReasonPhrase());
                                 res.close();

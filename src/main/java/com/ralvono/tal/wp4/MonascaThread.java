@@ -93,13 +93,13 @@ public class MonascaThread extends Thread {
             // Sorting by key makes the hash independent of the order in which dimensions arrive.
             // Only dimension names configured for the metric contribute, so series that differ
             // only in other dimensions get the same hash.
-            TreeMap<String, Object> wp5inSorted = new TreeMap<>(dim_in);
+            TreeMap<String, Object> sortedDimensions = new TreeMap<>(dim_in);
 
-            for (String keySorted : wp5inSorted.keySet()) {
+            for (String keySorted : sortedDimensions.keySet()) {
                 // metric_name must be a key of m_metricNames; run() only passes such keys.
                 if (m_metricNames.get(metric_name).containsKey(keySorted)) {
                     // Pairs are joined with no separator: {host=a, zone=b} becomes "host:azone:b".
-                    hash += keySorted + ":" + wp5inSorted.get(keySorted);
+                    hash += keySorted + ":" + sortedDimensions.get(keySorted);
                 }
 
             }

@@ -194,7 +194,7 @@ public class TalAnalyser {
 	/*
 	 * Iterates through Reaction without acting on it yet
 	 */
-	public static void resolveActions(Tal tal, HashMap<String, Object> wp5in) {
+	public static void resolveActions(Tal tal, HashMap<String, Object> deliveredParams) {
 		if (!tal.getReaction().isEmpty()) {
 			for (Reaction reaction : tal.getReaction()) {
 				
@@ -227,12 +227,12 @@ public class TalAnalyser {
 	
 	/*
 	 * Iterates through tactic action plans and updates ActionPlans with
-	 * the data got from wp5
+	 * the delivered parameters
 	 */
-	public static Tactic resolveActionPlan(Tactic tactic, HashMap<String, Object> wp5in) {
+	public static Tactic resolveActionPlan(Tactic tactic, HashMap<String, Object> deliveredParams) {
 		// Changes the tactic's parameters in place and returns the same object. A parameter value
-		// that is a key of wp5in is replaced by the string form of the mapped value. Example:
-		// value "vmId" with wp5in {"vmId": 42} becomes "42".
+		// that is a key of deliveredParams is replaced by the string form of the mapped value. Example:
+		// value "vmId" with deliveredParams {"vmId": 42} becomes "42".
 		if (!tactic.getAction().isEmpty()) {
 			for (Action action : tactic.getAction()) {
 				if (action.getActionOption().getActuator() != null) {
@@ -240,8 +240,8 @@ public class TalAnalyser {
 					if (!app.getConfiguration().getParameter().isEmpty()) {
 						for (Parameter param : app.getConfiguration().getParameter()) {
 							if (param.getValue() != null && !(param.getValue().startsWith("\"") && param.getValue().endsWith("\"")) // quoted values are literals
-									&& wp5in.containsKey(param.getValue()) && !param.getValue().equalsIgnoreCase("*")) { // wildcard is kept
-								param.setValue(wp5in.get(param.getValue()).toString());
+									&& deliveredParams.containsKey(param.getValue()) && !param.getValue().equalsIgnoreCase("*")) { // wildcard is kept
+								param.setValue(deliveredParams.get(param.getValue()).toString());
 							}
 						}
 					}
@@ -252,8 +252,8 @@ public class TalAnalyser {
 					if (!app.getConfiguration().getParameter().isEmpty()) {
 						for (Parameter param : app.getConfiguration().getParameter()) {
 							if (param.getValue() != null && !(param.getValue().startsWith("\"") && param.getValue().endsWith("\"")) // quoted values are literals
-									&& wp5in.containsKey(param.getValue()) && !param.getValue().equalsIgnoreCase("*")) { // wildcard is kept
-								param.setValue(wp5in.get(param.getValue()).toString());
+									&& deliveredParams.containsKey(param.getValue()) && !param.getValue().equalsIgnoreCase("*")) { // wildcard is kept
+								param.setValue(deliveredParams.get(param.getValue()).toString());
 							}
 						}
 					}
@@ -272,24 +272,24 @@ public class TalAnalyser {
 					for (Metadata.Location location : locations) {
 						
 						if (location.getBothEnds() != null) {
-							if (location.getBothEnds().getParameter() != null && location.getBothEnds().getParameter() != null && wp5in.containsKey(location.getBothEnds().getParameter().getValue()))
-								location.getBothEnds().getParameter().setValue(wp5in.get(location.getBothEnds().getParameter().getValue()).toString());
+							if (location.getBothEnds().getParameter() != null && location.getBothEnds().getParameter() != null && deliveredParams.containsKey(location.getBothEnds().getParameter().getValue()))
+								location.getBothEnds().getParameter().setValue(deliveredParams.get(location.getBothEnds().getParameter().getValue()).toString());
 							
 						} else if (location.getCloseTo() != null) {
-							if (location.getCloseTo().getParameter() != null && location.getCloseTo().getParameter() != null && wp5in.containsKey(location.getCloseTo().getParameter().getValue()))
-								location.getCloseTo().getParameter().setValue(wp5in.get(location.getCloseTo().getParameter().getValue()).toString());
+							if (location.getCloseTo().getParameter() != null && location.getCloseTo().getParameter() != null && deliveredParams.containsKey(location.getCloseTo().getParameter().getValue()))
+								location.getCloseTo().getParameter().setValue(deliveredParams.get(location.getCloseTo().getParameter().getValue()).toString());
 							
 						} else if (location.getCloseToDestination() != null) {
-							if (location.getCloseToDestination().getParameter() != null && location.getCloseToDestination().getParameter() != null && wp5in.containsKey(location.getCloseToDestination().getParameter().getValue()))
-								location.getCloseToDestination().getParameter().setValue(wp5in.get(location.getCloseToDestination().getParameter().getValue()).toString());
+							if (location.getCloseToDestination().getParameter() != null && location.getCloseToDestination().getParameter() != null && deliveredParams.containsKey(location.getCloseToDestination().getParameter().getValue()))
+								location.getCloseToDestination().getParameter().setValue(deliveredParams.get(location.getCloseToDestination().getParameter().getValue()).toString());
 							
 						} else if (location.getCloseToSource() != null) {
-							if (location.getCloseToSource().getParameter() != null && location.getCloseToSource().getParameter() != null && wp5in.containsKey(location.getCloseToSource().getParameter().getValue()))
-								location.getCloseToSource().getParameter().setValue(wp5in.get(location.getCloseToSource().getParameter().getValue()).toString());
+							if (location.getCloseToSource().getParameter() != null && location.getCloseToSource().getParameter() != null && deliveredParams.containsKey(location.getCloseToSource().getParameter().getValue()))
+								location.getCloseToSource().getParameter().setValue(deliveredParams.get(location.getCloseToSource().getParameter().getValue()).toString());
 							
 						} else if (location.getRelatingTo() != null) {
-							if (location.getRelatingTo().getParameter() != null && location.getRelatingTo().getParameter() != null && wp5in.containsKey(location.getRelatingTo().getParameter().getValue()))
-								location.getRelatingTo().getParameter().setValue(wp5in.get(location.getRelatingTo().getParameter().getValue()).toString());
+							if (location.getRelatingTo().getParameter() != null && location.getRelatingTo().getParameter() != null && deliveredParams.containsKey(location.getRelatingTo().getParameter().getValue()))
+								location.getRelatingTo().getParameter().setValue(deliveredParams.get(location.getRelatingTo().getParameter().getValue()).toString());
 							
 						}
 					}

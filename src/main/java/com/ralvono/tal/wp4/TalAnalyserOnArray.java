@@ -262,7 +262,7 @@ public class TalAnalyserOnArray {
         return ret;
     }
 
-    public static void resolveActions(Tal tal, HashMap<String, Object> wp5in) {
+    public static void resolveActions(Tal tal, HashMap<String, Object> deliveredParams) {
         if (!tal.getReaction().isEmpty()) {
             for (Reaction reaction : tal.getReaction()) {
 
@@ -292,11 +292,11 @@ public class TalAnalyserOnArray {
     }
 
     /**
-     * Replaces parameter values with values from wp5in, where each parameter value is used as a
-     * key into wp5in. This covers actuator and sensor configuration parameters and the location
-     * parameters in action metadata. The tactic passed in is changed in place and also returned.
+     * Replaces parameter values with values from deliveredParams, where each parameter value is used
+     * as a key into deliveredParams. This covers actuator and sensor configuration parameters and the
+     * location parameters in action metadata. The tactic passed in is changed in place and also returned.
      */
-    public static Tactic resolveActionPlan(Tactic tactic, HashMap<String, Object> wp5in) {
+    public static Tactic resolveActionPlan(Tactic tactic, HashMap<String, Object> deliveredParams) {
         if (!tactic.getAction().isEmpty()) {
             for (Action action : tactic.getAction()) {
                 if (action.getActionOption().getActuator() != null) {
@@ -304,16 +304,16 @@ public class TalAnalyserOnArray {
                     if (!app.getConfiguration().getParameter().isEmpty()) {
                         for (Parameter param : app.getConfiguration().getParameter()) {
                             // No value, or a value wrapped in double quotes (a literal), is
-                            // left as written, even if it also names a key in wp5in.
+                            // left as written, even if it also names a key in deliveredParams.
                             if ((param.getValue() == null) || (param.getValue().startsWith("\"") && param.getValue().endsWith("\""))) {
 
-                            } else if (wp5in.containsKey(param.getValue()) || param.getValue().equalsIgnoreCase("*")) {
-                                // "*" is kept as a wildcard. Any other value found in wp5in is
-                                // replaced by the mapped object's toString, so value "vmId" with
-                                // wp5in {vmId=17} becomes "17". Values that are not keys of wp5in
-                                // stay unchanged.
+                            } else if (deliveredParams.containsKey(param.getValue()) || param.getValue().equalsIgnoreCase("*")) {
+                                // "*" is kept as a wildcard. Any other value found in
+                                // deliveredParams is replaced by the mapped object's toString, so
+                                // value "vmId" with deliveredParams {vmId=17} becomes "17". Values
+                                // that are not keys of deliveredParams stay unchanged.
                                 if (!param.getValue().equalsIgnoreCase("*")) {
-                                    param.setValue(wp5in.get(param.getValue()).toString());
+                                    param.setValue(deliveredParams.get(param.getValue()).toString());
                                 }
                             }
 
@@ -328,10 +328,10 @@ public class TalAnalyserOnArray {
                             // Sensors follow the same literal and wildcard rules as actuators.
                             if ((param.getValue() == null) || (param.getValue().startsWith("\"") && param.getValue().endsWith("\""))) {
 
-                            } else if (wp5in.containsKey(param.getValue()) || param.getValue().equalsIgnoreCase("*")) {
+                            } else if (deliveredParams.containsKey(param.getValue()) || param.getValue().equalsIgnoreCase("*")) {
 
                                 if (!param.getValue().equalsIgnoreCase("*")) {
-                                    param.setValue(wp5in.get(param.getValue()).toString());
+                                    param.setValue(deliveredParams.get(param.getValue()).toString());
                                 }
                             }
 
@@ -350,37 +350,37 @@ public class TalAnalyserOnArray {
                         // Each location resolves only its first non-null variant, checked in this
                         // order: bothEnds, closeTo, closeToDestination, closeToSource, relatingTo.
                         // Quoted values get no literal handling here, so any value that is a key
-                        // in wp5in is replaced.
+                        // in deliveredParams is replaced.
                         for (Metadata.Location location : locations) {
                             if (location.getBothEnds() != null) {
                                 if ((location.getBothEnds().getParameter() != null) && (location.getBothEnds().getParameter() != null)) {
-                                    if (wp5in.containsKey(location.getBothEnds().getParameter().getValue())) {
-                                        location.getBothEnds().getParameter().setValue(wp5in.get(location.getBothEnds().getParameter().getValue()).toString());
+                                    if (deliveredParams.containsKey(location.getBothEnds().getParameter().getValue())) {
+                                        location.getBothEnds().getParameter().setValue(deliveredParams.get(location.getBothEnds().getParameter().getValue()).toString());
                                     }
                                 }
                             } else if (location.getCloseTo() != null) {
                                 if ((location.getCloseTo().getParameter() != null) && (location.getCloseTo().getParameter() != null)) {
-                                    if (wp5in.containsKey(location.getCloseTo().getParameter().getValue())) {
-                                        location.getCloseTo().getParameter().setValue(wp5in.get(location.getCloseTo().getParameter().getValue()).toString());
+                                    if (deliveredParams.containsKey(location.getCloseTo().getParameter().getValue())) {
+                                        location.getCloseTo().getParameter().setValue(deliveredParams.get(location.getCloseTo().getParameter().getValue()).toString());
                                     }
                                 }
                             } else if (location.getCloseToDestination() != null) {
                                 if ((location.getCloseToDestination().getParameter() != null) && (location.getCloseToDestination().getParameter() != null)) {
-                                    if (wp5in.containsKey(location.getCloseToDestination().getParameter().getValue())) {
-                                        location.getCloseToDestination().getParameter().setValue(wp5in.get(location.getCloseToDestination().getParameter().getValue()).toString());
+                                    if (deliveredParams.containsKey(location.getCloseToDestination().getParameter().getValue())) {
+                                        location.getCloseToDestination().getParameter().setValue(deliveredParams.get(location.getCloseToDestination().getParameter().getValue()).toString());
                                     }
                                 }
                             } else if (location.getCloseToSource() != null) {
                                 if ((location.getCloseToSource().getParameter() != null) && (location.getCloseToSource().getParameter() != null)) {
 
-                                    if (wp5in.containsKey(location.getCloseToSource().getParameter().getValue())) {
-                                        location.getCloseToSource().getParameter().setValue(wp5in.get(location.getCloseToSource().getParameter().getValue()).toString());
+                                    if (deliveredParams.containsKey(location.getCloseToSource().getParameter().getValue())) {
+                                        location.getCloseToSource().getParameter().setValue(deliveredParams.get(location.getCloseToSource().getParameter().getValue()).toString());
                                     }
                                 }
                             } else if (location.getRelatingTo() != null) {
                                 if ((location.getRelatingTo().getParameter() != null) && (location.getRelatingTo().getParameter() != null)) {
-                                    if (wp5in.containsKey(location.getRelatingTo().getParameter().getValue())) {
-                                        location.getRelatingTo().getParameter().setValue(wp5in.get(location.getRelatingTo().getParameter().getValue()).toString());
+                                    if (deliveredParams.containsKey(location.getRelatingTo().getParameter().getValue())) {
+                                        location.getRelatingTo().getParameter().setValue(deliveredParams.get(location.getRelatingTo().getParameter().getValue()).toString());
                                     }
                                 }
                             }
