@@ -225,12 +225,12 @@ public class KafkaCepThread extends Thread{
                                                 }
                                             } else
                                             if (obj instanceof HashMap) {
-                                                HashMap<String,Object> arrayListFromCEPInternal = (HashMap ) obj;
+                                                HashMap<String,Object> mapFromCEPInternal = (HashMap ) obj;
                                                 int index = 0;
-                                                for (String objInt : arrayListFromCEPInternal.keySet() ) {
+                                                for (String internalKey : mapFromCEPInternal.keySet() ) {
                                                     // A nested map becomes keys suffixed with its own
                                                     // keys: {"a":1} under "load" yields load_a=1.
-                                                    deliveredParams.put(arrayedKey+"_"+objInt, arrayListFromCEPInternal.get(objInt));
+                                                    deliveredParams.put(arrayedKey+"_"+internalKey, mapFromCEPInternal.get(internalKey));
                                                     index++;
                                                 }
                                             } else {

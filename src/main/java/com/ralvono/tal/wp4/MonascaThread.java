@@ -179,11 +179,11 @@ public class MonascaThread extends Thread {
 
                     // Each element returned for a metric name is one series, meaning one distinct
                     // set of dimensions.
-                    for (String m_metricName : m_metricNames.keySet()) {
+                    for (String metricName : m_metricNames.keySet()) {
                         WebClient client1 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics",
                                 Collections.singletonList(new JacksonJsonProvider()))
                                 .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
-                                .query("name", m_metricName);
+                                .query("name", metricName);
 
                         Response res1 = client1.accept(
                                 MediaType.APPLICATION_JSON)
@@ -199,9 +199,9 @@ public class MonascaThread extends Thread {
                             WebClient client2 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics/measurements",
                                     Collections.singletonList(new JacksonJsonProvider()))
                                     .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
-                                    .query("name", m_metricName);
+                                    .query("name", metricName);
 
-                            String m_sampleTemp = "";
+                            String sampleHash = "";
                             Map<String, Object> dimMap = elem.getDimensions().getAdditionalProperties();
                             String dimensions = "";
 
@@ -216,8 +216,8 @@ public class MonascaThread extends Thread {
                                 dim_in.put(key, dimMap.get(key));
                             }
 
-                            m_sampleTemp = getHash(m_metricName, dim_in);
-                            String seriesKey = m_metricName + new TreeMap<>(dim_in);
+                            sampleHash = getHash(metricName, dim_in);
+                            String seriesKey = metricName + new TreeMap<>(dim_in);
 
                             //Initialize start time for series
                             if (!seriesIndex.containsKey(seriesKey)) {
@@ -229,7 +229,7 @@ public class MonascaThread extends Thread {
                             client2.query("dimensions", dimensions);
                             client2.query("start_time", seriesIndex.get(seriesKey).getKey());
 
-                            System.out.println("RESUMING AFTER " + seriesIndex.get(seriesKey).getKey() + " " + m_sampleName + " " + m_sampleTemp);
+                            System.out.println("RESUMING AFTER " + seriesIndex.get(seriesKey).getKey() + " " + m_sampleName + " " + sampleHash);
 
                             Response res2 = client2.accept(
                                     MediaType.APPLICATION_JSON)
@@ -292,12 +292,12 @@ public class MonascaThread extends Thread {
                                 // key=value tokens in its description. For example,
                                 // "operator=equal uncertaintly=0.5" gives operator "equal" and
                                 // 0.5.
-                                String description = m_pluginProperties.get(m_metricName).getValue();
+                                String description = m_pluginProperties.get(metricName).getValue();
 
                                 Properties prop = new Properties();
                                 prop.load(new StringReader(description.replace(" ", "\n"))); // each space-separated token becomes a key=value line
 
-                                fact.setDesFact("equal" + m_metricName + "Value");
+                                fact.setDesFact("equal" + metricName + "Value");
                                 // The key is spelled "uncertaintly". If it is absent,
                                 // parseDouble(null) throws and the rest of this cycle is
                                 // abandoned.
@@ -321,21 +321,21 @@ public class MonascaThread extends Thread {
                                 ListOperand loper1 = new ListOperand();
 
                                 loper0.setAdditionalProperty("Category", "Object");
-                                loper0.setAdditionalProperty("Details", m_metricName);
+                                loper0.setAdditionalProperty("Details", metricName);
                                 loper0.setAdditionalProperty("DataType", "String");
 
                                 loper1.setAdditionalProperty("Category", "Value");
                                 loper1.setAdditionalProperty("Details", ((ArrayList) obj).get(valueIndex).toString());
                                 // DataType is the value of the plugin parameter named after the
                                 // metric.
-                                loper1.setAdditionalProperty("DataType", m_pluginProperties.get(m_metricName).getKey());
+                                loper1.setAdditionalProperty("DataType", m_pluginProperties.get(metricName).getKey());
 
                                 loper.add(loper0);
                                 loper.add(loper1);
                                 fact.setListOperands(loper);
 
                                 IDSample ids = new IDSample();
-                                ids.setId(m_sampleTemp);
+                                ids.setId(sampleHash);
                                 // Requires a plugin parameter named DesPRSample.
                                 ids.setDesPRSample(m_pluginProperties.get("DesPRSample").getKey());
 
@@ -353,7 +353,7 @@ public class MonascaThread extends Thread {
 
                                 // Post-increment: with id 1 and metric "cpu" the fact id is
                                 // "ADB10cpu", and 2 is stored as the next id.
-                                fact.setId("ADB" + id++ + "0" + m_metricName);
+                                fact.setId("ADB" + id++ + "0" + metricName);
                                 // Progress is saved per measurement, so a failure later in the
                                 // series resumes after the last fact built. start_time is
                                 // inclusive, so the series resumes 1 ms after that measurement.

@@ -53,14 +53,14 @@ public class TalEngine implements TALEngineModel {
         try {
 
             ConnectionFactory factory;
-            Connection m_connection;
+            Connection connection;
 
             factory = new ConnectionFactory();
             factory.setHost("127.0.0.1");
             factory.setUsername("selfnet");
             factory.setPassword("<RABBITMQ_PASSWORD>");
-            m_connection = factory.newConnection();
-            m_channel = m_connection.createChannel();
+            connection = factory.newConnection();
+            m_channel = connection.createChannel();
             // Redeclaring an existing exchange with the same name and type has no effect, so
             // constructing the engine repeatedly is harmless.
             m_channel.exchangeDeclare("TAL_WP4_ENGINE", "topic");
