@@ -91,8 +91,6 @@ public class KafkaCepThread extends Thread{
         System.out.println("Subscribed to topic *" + topicName+"*");
         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,"Subscribed to topic *" + topicName+"*");
 
-        int i = 0;
-
         System.out.println(TalEngine.AreWeRunning+" "+m_active);
         Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,TalEngine.AreWeRunning+" "+m_active);
 
@@ -104,7 +102,7 @@ public class KafkaCepThread extends Thread{
             // during a pause are skipped, not held for later.
             if (m_paused) continue;
             for (ConsumerRecord<String, String> record : records) {
-                Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,(String)record.value());
+                Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,record.value());
                 // print the offset,key and value for the consumer records.
                 System.out.printf("offset = %d, key = %s,  partition = %d, value = %s\n", 
                     record.offset(), record.key(),record.partition(), record.value());
@@ -226,12 +224,10 @@ public class KafkaCepThread extends Thread{
                                             } else
                                             if (obj instanceof HashMap) {
                                                 HashMap<String,Object> mapFromCEPInternal = (HashMap ) obj;
-                                                int index = 0;
                                                 for (String internalKey : mapFromCEPInternal.keySet() ) {
                                                     // A nested map becomes keys suffixed with its own
                                                     // keys: {"a":1} under "load" yields load_a=1.
                                                     deliveredParams.put(arrayedKey+"_"+internalKey, mapFromCEPInternal.get(internalKey));
-                                                    index++;
                                                 }
                                             } else {
                                                 deliveredParams.put(arrayedKey, obj);
@@ -371,7 +367,7 @@ public class KafkaCepThread extends Thread{
                                                 Response res = client.accept("application/json").type("application/json").
                                                     post(deliveryBody);                                            
                                                 System.out.println(res.toString());
-                                                Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+(String) res.getStatusInfo().getReasonPhrase());
+                                                Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+res.getStatusInfo().getReasonPhrase());
                                                 res.close();
                                                 client.close();
                                             } else {
@@ -490,7 +486,7 @@ public class KafkaCepThread extends Thread{
                                         Response res = client.accept("application/json").type("application/json").
                                             post(deliveryBody);                   
                                         System.out.println(res.toString());
-                                        Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+(String) res.getStatusInfo().getReasonPhrase());
+                                        Logger.getLogger(KafkaCepThread.class.getName()).log(Level.INFO,res.getStatus()+" "+res.getStatusInfo().getReasonPhrase());
                                         res.close();
                                         client.close();
                                     } else {

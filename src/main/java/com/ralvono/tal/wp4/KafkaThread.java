@@ -82,8 +82,6 @@ public class KafkaThread extends Thread {
         System.out.println("Subscribed to topic *" + topicName + "*");
         Logger.getLogger(m_name).log(Level.INFO, "Subscribed to topic *" + topicName + "*");
 
-        int i = 0;
-
         System.out.println(TalEngine.AreWeRunning + " " + m_active);
 
         Logger.getLogger(m_name).log(Level.INFO, TalEngine.AreWeRunning + " " + m_active);
@@ -95,8 +93,8 @@ public class KafkaThread extends Thread {
             if (m_paused) {
                 continue;
             }
-            for (Iterator iterator = records.iterator(); iterator.hasNext();) {
-                ConsumerRecord<String, String> record = (ConsumerRecord<String, String>) iterator.next();
+            for (Iterator<ConsumerRecord<String, String>> iterator = records.iterator(); iterator.hasNext();) {
+                ConsumerRecord<String, String> record = iterator.next();
                 System.out.printf(Activator.m_dict.get("KAFKA_TOPIC") + " offset = %d, key = %s,  partition = %d, value = %s\n", record.offset(), record.key(), record.partition(), record.value());
 
                 try {

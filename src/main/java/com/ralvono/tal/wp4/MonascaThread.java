@@ -201,7 +201,6 @@ public class MonascaThread extends Thread {
                                     .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
                                     .query("name", metricName);
 
-                            String sampleHash = "";
                             Map<String, Object> dimMap = elem.getDimensions().getAdditionalProperties();
                             String dimensions = "";
 
@@ -216,7 +215,7 @@ public class MonascaThread extends Thread {
                                 dim_in.put(key, dimMap.get(key));
                             }
 
-                            sampleHash = getHash(metricName, dim_in);
+                            String sampleHash = getHash(metricName, dim_in);
                             String seriesKey = metricName + new TreeMap<>(dim_in);
 
                             //Initialize start time for series

@@ -10,7 +10,6 @@ import com.ralvono.tal.Aggregation;
 import com.ralvono.tal.AggregationItem;
 import com.ralvono.tal.AggregationRule;
 import com.ralvono.tal.Analysis;
-import com.ralvono.tal.Cause;
 import com.ralvono.tal.Metadata;
 import com.ralvono.tal.Parameter;
 import com.ralvono.tal.Reaction;
@@ -214,7 +213,7 @@ public class TalAnalyser {
 			for (Reaction reaction : tal.getReaction()) {
 				if (!reaction.getTactic().isEmpty()) {
 					for (Tactic tactic : reaction.getTactic()) {
-						if (((Cause) tactic.getCause().get(0)).getCauseOID().equalsIgnoreCase(causeOID)) {
+						if (tactic.getCause().get(0).getCauseOID().equalsIgnoreCase(causeOID)) {
 							tactics.add(tactic);
 						}
 					}

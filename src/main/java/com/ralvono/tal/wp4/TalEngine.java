@@ -52,14 +52,11 @@ public class TalEngine implements TALEngineModel {
 
         try {
 
-            ConnectionFactory factory;
-            Connection connection;
-
-            factory = new ConnectionFactory();
+            ConnectionFactory factory = new ConnectionFactory();
             factory.setHost("127.0.0.1");
             factory.setUsername("selfnet");
             factory.setPassword("<RABBITMQ_PASSWORD>");
-            connection = factory.newConnection();
+            Connection connection = factory.newConnection();
             m_channel = connection.createChannel();
             // Redeclaring an existing exchange with the same name and type has no effect, so
             // constructing the engine repeatedly is harmless.
