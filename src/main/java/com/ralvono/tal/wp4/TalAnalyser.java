@@ -271,23 +271,23 @@ public class TalAnalyser {
 					for (Metadata.Location location : locations) {
 						
 						if (location.getBothEnds() != null) {
-							if (location.getBothEnds().getParameter() != null && location.getBothEnds().getParameter() != null && deliveredParams.containsKey(location.getBothEnds().getParameter().getValue()))
+							if (location.getBothEnds().getParameter() != null && deliveredParams.containsKey(location.getBothEnds().getParameter().getValue()))
 								location.getBothEnds().getParameter().setValue(deliveredParams.get(location.getBothEnds().getParameter().getValue()).toString());
 							
 						} else if (location.getCloseTo() != null) {
-							if (location.getCloseTo().getParameter() != null && location.getCloseTo().getParameter() != null && deliveredParams.containsKey(location.getCloseTo().getParameter().getValue()))
+							if (location.getCloseTo().getParameter() != null && deliveredParams.containsKey(location.getCloseTo().getParameter().getValue()))
 								location.getCloseTo().getParameter().setValue(deliveredParams.get(location.getCloseTo().getParameter().getValue()).toString());
 							
 						} else if (location.getCloseToDestination() != null) {
-							if (location.getCloseToDestination().getParameter() != null && location.getCloseToDestination().getParameter() != null && deliveredParams.containsKey(location.getCloseToDestination().getParameter().getValue()))
+							if (location.getCloseToDestination().getParameter() != null && deliveredParams.containsKey(location.getCloseToDestination().getParameter().getValue()))
 								location.getCloseToDestination().getParameter().setValue(deliveredParams.get(location.getCloseToDestination().getParameter().getValue()).toString());
 							
 						} else if (location.getCloseToSource() != null) {
-							if (location.getCloseToSource().getParameter() != null && location.getCloseToSource().getParameter() != null && deliveredParams.containsKey(location.getCloseToSource().getParameter().getValue()))
+							if (location.getCloseToSource().getParameter() != null && deliveredParams.containsKey(location.getCloseToSource().getParameter().getValue()))
 								location.getCloseToSource().getParameter().setValue(deliveredParams.get(location.getCloseToSource().getParameter().getValue()).toString());
 							
 						} else if (location.getRelatingTo() != null) {
-							if (location.getRelatingTo().getParameter() != null && location.getRelatingTo().getParameter() != null && deliveredParams.containsKey(location.getRelatingTo().getParameter().getValue()))
+							if (location.getRelatingTo().getParameter() != null && deliveredParams.containsKey(location.getRelatingTo().getParameter().getValue()))
 								location.getRelatingTo().getParameter().setValue(deliveredParams.get(location.getRelatingTo().getParameter().getValue()).toString());
 							
 						}
