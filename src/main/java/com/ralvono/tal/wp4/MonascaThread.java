@@ -171,34 +171,34 @@ public class MonascaThread extends Thread {
                             + "}";
                     // A fresh token is requested every cycle. Its X-Subject-Token header
                     // authenticates the metric and measurement calls below.
-                    WebClient client = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":35357/v3/auth/tokens",
+                    WebClient tokenClient = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":35357/v3/auth/tokens",
                             Collections.singletonList(new JacksonJsonProvider()));
-                    Response res = client.accept(
+                    Response tokenResponse = tokenClient.accept(
                             MediaType.APPLICATION_JSON)
                             .type(MediaType.APPLICATION_JSON).post(monascaPost);
 
                     // Each element returned for a metric name is one series, meaning one distinct
                     // set of dimensions.
                     for (String metricName : m_metricNames.keySet()) {
-                        WebClient client1 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics",
+                        WebClient metricsClient = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics",
                                 Collections.singletonList(new JacksonJsonProvider()))
-                                .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
+                                .header("X-Auth-Token", tokenResponse.getHeaderString("X-Subject-Token"))
                                 .query("name", metricName);
 
-                        Response res1 = client1.accept(
+                        Response metricsResponse = metricsClient.accept(
                                 MediaType.APPLICATION_JSON)
                                 .get();
 
                         // Buffered, so that the entity can be read twice.
-                        res1.bufferEntity();
-                        System.out.println(res1.readEntity(MonascaMetricSchema.class).getElements().size());
-                        MonascaMetricSchema metrics = res1.readEntity(MonascaMetricSchema.class);
-                        client1.close();
+                        metricsResponse.bufferEntity();
+                        System.out.println(metricsResponse.readEntity(MonascaMetricSchema.class).getElements().size());
+                        MonascaMetricSchema metrics = metricsResponse.readEntity(MonascaMetricSchema.class);
+                        metricsClient.close();
 
                         for (Element elem : metrics.getElements()) {
-                            WebClient client2 = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics/measurements",
+                            WebClient measurementsClient = WebClient.create("http://" + Activator.m_dict.get("MONASCA_HOST") + ":8070/v2.0/metrics/measurements",
                                     Collections.singletonList(new JacksonJsonProvider()))
-                                    .header("X-Auth-Token", res.getHeaderString("X-Subject-Token"))
+                                    .header("X-Auth-Token", tokenResponse.getHeaderString("X-Subject-Token"))
                                     .query("name", metricName);
 
                             Map<String, Object> dimMap = elem.getDimensions().getAdditionalProperties();
@@ -225,20 +225,20 @@ public class MonascaThread extends Thread {
                                 seriesIndex.put(seriesKey, new Pair(start_time, 1));
                             }
 
-                            client2.query("dimensions", dimensions);
-                            client2.query("start_time", seriesIndex.get(seriesKey).getKey());
+                            measurementsClient.query("dimensions", dimensions);
+                            measurementsClient.query("start_time", seriesIndex.get(seriesKey).getKey());
 
                             System.out.println("RESUMING AFTER " + seriesIndex.get(seriesKey).getKey() + " " + m_sampleName + " " + sampleHash);
 
-                            Response res2 = client2.accept(
+                            Response measurementsResponse = measurementsClient.accept(
                                     MediaType.APPLICATION_JSON)
                                     .get();
 
-                            res2.bufferEntity();
-                            System.out.println(res2.readEntity(MeasurementsSchema.class));
+                            measurementsResponse.bufferEntity();
+                            System.out.println(measurementsResponse.readEntity(MeasurementsSchema.class));
 
-                            MeasurementsSchema measSet = res2.readEntity(MeasurementsSchema.class);
-                            client2.close();
+                            MeasurementsSchema measSet = measurementsResponse.readEntity(MeasurementsSchema.class);
+                            measurementsClient.close();
 
                             // A series with no new measurements keeps its previous resume point.
                             if (measSet.getElements().size() == 0) {
@@ -257,15 +257,15 @@ public class MonascaThread extends Thread {
 
                             // Column positions are taken from the first element only, and only
                             // that element's measurements are processed.
-                            for (Object obj0 : measElems[0].getColumns()) {
+                            for (Object column : measElems[0].getColumns()) {
 
-                                if (((String) obj0).equalsIgnoreCase("timestamp")) {
+                                if (((String) column).equalsIgnoreCase("timestamp")) {
                                     timeIndex = index;
                                 }
-                                if (((String) obj0).equalsIgnoreCase("value")) {
+                                if (((String) column).equalsIgnoreCase("value")) {
                                     valueIndex = index;
                                 }
-                                if (((String) obj0).equalsIgnoreCase("value_meta")) {
+                                if (((String) column).equalsIgnoreCase("value_meta")) {
                                     metaIndex = index;
                                 }
                                 index++;
@@ -316,21 +316,21 @@ public class MonascaThread extends Thread {
 
                                 HashSet<ListOperand> loper = new HashSet<>();
 
-                                ListOperand loper0 = new ListOperand();
-                                ListOperand loper1 = new ListOperand();
+                                ListOperand objectOperand = new ListOperand();
+                                ListOperand valueOperand = new ListOperand();
 
-                                loper0.setAdditionalProperty("Category", "Object");
-                                loper0.setAdditionalProperty("Details", metricName);
-                                loper0.setAdditionalProperty("DataType", "String");
+                                objectOperand.setAdditionalProperty("Category", "Object");
+                                objectOperand.setAdditionalProperty("Details", metricName);
+                                objectOperand.setAdditionalProperty("DataType", "String");
 
-                                loper1.setAdditionalProperty("Category", "Value");
-                                loper1.setAdditionalProperty("Details", ((ArrayList) obj).get(valueIndex).toString());
+                                valueOperand.setAdditionalProperty("Category", "Value");
+                                valueOperand.setAdditionalProperty("Details", ((ArrayList) obj).get(valueIndex).toString());
                                 // DataType is the value of the plugin parameter named after the
                                 // metric.
-                                loper1.setAdditionalProperty("DataType", m_pluginProperties.get(metricName).getKey());
+                                valueOperand.setAdditionalProperty("DataType", m_pluginProperties.get(metricName).getKey());
 
-                                loper.add(loper0);
-                                loper.add(loper1);
+                                loper.add(objectOperand);
+                                loper.add(valueOperand);
                                 fact.setListOperands(loper);
 
                                 IDSample ids = new IDSample();
@@ -381,8 +381,8 @@ public class MonascaThread extends Thread {
                             }
                         }
                     }
-                    res.close();
-                    client.close();
+                    tokenResponse.close();
+                    tokenClient.close();
                 } catch (Exception error) {
                     // A failure abandons the rest of this cycle for all metrics. The next cycle
                     // authenticates again and resumes each series from seriesIndex.
