@@ -73,7 +73,7 @@ public class PurposeOfAction {
     // seconds 0 print as 00:05:00.
     @XmlAttribute(name = "feedbackPeriod")
     @XmlSchemaType(name = "time")
-    protected javax.xml.datatype.XMLGregorianCalendar feedbackPeriod;
+    protected XMLGregorianCalendar feedbackPeriod;
 
     /**
      * Gets the value of the reaction property.
@@ -296,7 +296,7 @@ public class PurposeOfAction {
      *     {@link XMLGregorianCalendar }
      *     
      */
-    public javax.xml.datatype.XMLGregorianCalendar getFeedbackPeriod() {
+    public XMLGregorianCalendar getFeedbackPeriod() {
         return feedbackPeriod;
     }
 
@@ -308,7 +308,7 @@ public class PurposeOfAction {
      *     {@link XMLGregorianCalendar }
      *     
      */
-    public void setFeedbackPeriod(javax.xml.datatype.XMLGregorianCalendar value) {
+    public void setFeedbackPeriod(XMLGregorianCalendar value) {
         this.feedbackPeriod = value;
     }
 
